@@ -1,0 +1,6 @@
+package net.sourceforge.mibevo;
+
+public class CommandException extends RuntimeException {
+
+  public CommandException() {}
+}

@@ -1,0 +1,6 @@
+package net.sourceforge.mibevo;
+
+public class ConnectionException extends RuntimeException {
+
+  public ConnectionException() {}
+}

@@ -1,0 +1,6 @@
+package net.sourceforge.mibevo;
+
+public class DecodeException extends RuntimeException {
+
+  public DecodeException() {}
+}

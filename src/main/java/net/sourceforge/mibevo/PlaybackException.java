@@ -1,0 +1,6 @@
+package net.sourceforge.mibevo;
+
+public class PlaybackException extends RuntimeException {
+
+  public PlaybackException() {}
+}

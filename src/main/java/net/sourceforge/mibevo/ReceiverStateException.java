@@ -1,0 +1,6 @@
+package net.sourceforge.mibevo;
+
+public class ReceiverStateException extends RuntimeException {
+
+  public ReceiverStateException() {}
+}

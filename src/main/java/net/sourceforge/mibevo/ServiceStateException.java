@@ -1,0 +1,6 @@
+package net.sourceforge.mibevo;
+
+public class ServiceStateException extends RuntimeException {
+
+  public ServiceStateException() {}
+}

@@ -1,0 +1,6 @@
+package net.sourceforge.mibevo;
+
+public class SettingsException extends RuntimeException {
+
+  public SettingsException() {}
+}

@@ -1,0 +1,6 @@
+package net.sourceforge.mibevo;
+
+public class ViewUpdateException extends RuntimeException {
+
+  public ViewUpdateException() {}
+}
