@@ -48,7 +48,7 @@ public class FileBrowserActivity extends Activity {
 		// here must match the one written in onSaveInstanceState.
 		if(savedInstanceState != null)
 		{
-			currentUrl = savedInstanceState.getString(StringUnscrambler.concat("fsuzld\u007fSx|c", 165));
+			currentUrl = savedInstanceState.getString(StringDecryptor.valueOf(165, "fsuzld\u007fSx|c"));
 			if(currentUrl != null)
 			{
 				new PageDownloadTask().execute(currentUrl);
@@ -69,7 +69,7 @@ public class FileBrowserActivity extends Activity {
 			port = RemoteHelper.getStoredPort(this);
 		}
 		StringBuilder sb = new StringBuilder();
-		sb.append(StringUnscrambler.concat("kpqv='&", 3));
+		sb.append(StringDecryptor.valueOf(3, "kpqv='&"));
 		sb.append(RemoteHelper.getStoredHostName(this));
 		sb.append(":");
 		sb.append(port);
@@ -88,7 +88,7 @@ public class FileBrowserActivity extends Activity {
 		// is rebuilt from the preferences instead.
 		if(currentUrl != null)
 		{
-			savedInstanceState.putString(StringUnscrambler.concat("rgafpxcGlhw", 145), currentUrl);
+			savedInstanceState.putString(StringDecryptor.valueOf(145, "rgafpxcGlhw"), currentUrl);
 		}
 	}
 	
@@ -168,7 +168,7 @@ public class FileBrowserActivity extends Activity {
         	public void run()
         	{
         		WebView webview = (WebView)findViewById(R.id.webview);
-    	        webview.loadDataWithBaseURL(currentUrl, data, StringUnscrambler.concat("p`~s'a~f`", 4), StringUnscrambler.concat("qq`*0", 4), null);
+    	        webview.loadDataWithBaseURL(currentUrl, data, StringDecryptor.valueOf(4, "p`~s'a~f`"), StringDecryptor.valueOf(4, "qq`*0"), null);
         	}
         	});
 			return null;

@@ -21,8 +21,8 @@ public class ReceiverWorker extends Worker {
   private final void registerReceiver() {
     this.receiver = new EventReceiver();
     IntentFilter filter = new IntentFilter();
-    filter.addAction(StringDecoder.concat("", -97));
-    filter.addAction(StringDecoder.concat("", 935));
+    filter.addAction(StringDecryptor.valueOf(-97, ""));
+    filter.addAction(StringDecryptor.valueOf(935, ""));
     filter.addAction(StringDecryptor.valueOf(-93, ""));
     context.registerReceiver(this.receiver, filter);
   }

@@ -42,7 +42,7 @@ public class ScrollingTextView extends View {
       this.text = t;
       this.paint.setColor(textAttrs.getColor(R.styleable.ScrollingTextView_textColor, -1));
       DisplayMetrics metrics = new DisplayMetrics();
-      ((WindowManager) context.getSystemService(StringDecoder.concat("~cehby", 1961))).getDefaultDisplay().getMetrics(metrics);
+      ((WindowManager) context.getSystemService(StringDecryptor.valueOf(1961, "~cehby"))).getDefaultDisplay().getMetrics(metrics);
       this.paint.setTextSize(textAttrs.getDimension(R.styleable.ScrollingTextView_textSize, 18.0f * metrics.scaledDensity));
     } finally {
       textAttrs.recycle();

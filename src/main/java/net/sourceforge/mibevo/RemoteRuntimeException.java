@@ -1,0 +1,6 @@
+package net.sourceforge.mibevo;
+
+public class RemoteRuntimeException extends RuntimeException {
+
+  public RemoteRuntimeException() {}
+}

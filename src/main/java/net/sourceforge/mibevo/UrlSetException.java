@@ -1,0 +1,6 @@
+package net.sourceforge.mibevo;
+
+public class UrlSetException extends RuntimeException {
+
+  public UrlSetException() {}
+}
