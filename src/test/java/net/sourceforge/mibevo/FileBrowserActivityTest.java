@@ -19,6 +19,12 @@ public class FileBrowserActivityTest extends PlayerTest {
   private static final String PARENT = StringDecryptor.valueOf(3477, "+89$6{%");
   private static final String PATCHED =
       PARENT.charAt(0) + StringDecryptor.valueOf(161, "Qcqakr'L`xnoya}i") + PARENT.substring(3);
+  // The path of the player's browse page.
+  private static final String BROWSE = StringDecryptor.valueOf(40, "'kxd{~k}>yf~x");
+
+  private String startPage() {
+    return "http://127.0.0.1:" + player.getPort() + BROWSE;
+  }
 
   private ShadowWebView.LoadDataWithBaseURL awaitPage(ActivityController<FileBrowserActivity> browser,
       String baseUrl) throws InterruptedException {
@@ -34,9 +40,8 @@ public class FileBrowserActivityTest extends PlayerTest {
     player.enqueue(new MockResponse().setBody("<ul><li><a href=\"/up\"" + PARENT + "</li></ul>"));
     ActivityController<FileBrowserActivity> browser =
         Robolectric.buildActivity(FileBrowserActivity.class).setup();
-    String start = "http://127.0.0.1:" + player.getPort() + StringDecryptor.valueOf(40, "'kxd{~k}>yf~x");
-    assertEquals("<ul><li><a href=\"/up\"" + PATCHED + "</li></ul>\n", awaitPage(browser, start).data);
-    assertEquals(StringDecryptor.valueOf(40, "'kxd{~k}>yf~x"), player.takeRequest().getPath());
+    assertEquals("<ul><li><a href=\"/up\"" + PATCHED + "</li></ul>\n", awaitPage(browser, startPage()).data);
+    assertEquals(BROWSE, player.takeRequest().getPath());
 
     String tapped = player.url("/folder").toString();
     player.enqueue(new MockResponse().setBody("folder"));
@@ -56,7 +61,6 @@ public class FileBrowserActivityTest extends PlayerTest {
     player.shutdown();
     ActivityController<FileBrowserActivity> browser =
         Robolectric.buildActivity(FileBrowserActivity.class).setup();
-    String start = "http://127.0.0.1:" + player.getPort() + StringDecryptor.valueOf(40, "'kxd{~k}>yf~x");
-    assertEquals("", awaitPage(browser, start).data);
+    assertEquals("", awaitPage(browser, startPage()).data);
   }
 }

@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import androidx.startup.InitializationProvider;
 import java.io.FileOutputStream;
@@ -14,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -30,11 +28,7 @@ public class Launch {
   @Test
   public void start() throws Exception {
     Robolectric.setupContentProvider(InitializationProvider.class, "net.sourceforge.mibevo.androidx-startup");
-    PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-        .putString("ip_address", "127.0.0.1")
-        .putString("mpc_port", "13579")
-        .putString("player", "0")
-        .commit();
+    PlayerTest.saveSettings("0", 13579, 8080);
     MainActivity main = Robolectric.setupActivity(MainActivity.class);
     shadowOf(Looper.getMainLooper()).idle();
     View content = main.findViewById(android.R.id.content);

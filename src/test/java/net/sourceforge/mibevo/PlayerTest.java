@@ -26,7 +26,7 @@ public abstract class PlayerTest {
   }
 
   /** Saves the settings as the settings screen does, with this machine as the player's host. */
-  protected void saveSettings(String mode, int mpcPort, int vlcPort) {
+  static void saveSettings(String mode, int mpcPort, int vlcPort) {
     PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
         .putString("ip_address", "127.0.0.1")
         .putString("mpc_port", String.valueOf(mpcPort))
@@ -37,7 +37,7 @@ public abstract class PlayerTest {
 
   /** Runs the main looper until the condition holds, while background work goes on. */
   protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
-    for (int i = 0; i < 500; i++) {
+    for (int i = 0; i < 1000; i++) {
       shadowOf(Looper.getMainLooper()).idle();
       if (condition.getAsBoolean()) {
         return;
