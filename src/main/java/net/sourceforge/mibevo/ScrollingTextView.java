@@ -39,7 +39,9 @@ public class ScrollingTextView extends View {
             .obtainStyledAttributes(attrs, R.styleable.ScrollingTextView, 0, 0);
     try {
       String t = textAttrs.getString(R.styleable.ScrollingTextView_text);
-      this.text = t;
+      if (t != null) {
+        this.text = t;
+      }
       this.paint.setColor(textAttrs.getColor(R.styleable.ScrollingTextView_textColor, -1));
       DisplayMetrics metrics = new DisplayMetrics();
       ((WindowManager) context.getSystemService(StringDecryptor.valueOf(1961, "~cehby"))).getDefaultDisplay().getMetrics(metrics);

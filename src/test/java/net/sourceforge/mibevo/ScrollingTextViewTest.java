@@ -72,6 +72,15 @@ public class ScrollingTextViewTest {
   }
 
   @Test
+  public void measuresAndDrawsWithoutATextAttribute() {
+    ScrollingTextView empty = new ScrollingTextView(activity, null);
+    empty.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+    assertEquals(0, empty.getMeasuredHeight());
+    empty.draw(new Canvas(Bitmap.createBitmap(100, 1, Bitmap.Config.ARGB_8888)));
+  }
+
+  @Test
   public void scrollsTextWiderThanItselfToTheLeft() {
     layOut(100);
     int before = leftEdge(draw());
