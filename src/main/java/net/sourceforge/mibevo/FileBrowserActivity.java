@@ -58,15 +58,14 @@ public class FileBrowserActivity extends Activity {
 		
 		String address = null;
 		int mode = RemoteHelper.getConnectionMode(this);
-		// Port stays 0 when the mode is neither 0 nor 1. In mode 0 the stored code is used as the
-		// port.
+		// Port stays 0 when the mode is neither 0 nor 1.
 		int port = 0;
 		if(mode == 0)
 		{
-			port = RemoteHelper.getStoredCode(this);
+			port = RemoteHelper.getStoredMpcPort(this);
 		} else if(mode == 1)
 		{
-			port = RemoteHelper.getStoredPort(this);
+			port = RemoteHelper.getStoredVlcPort(this);
 		}
 		StringBuilder sb = new StringBuilder();
 		sb.append(StringDecryptor.valueOf(3, "kpqv='&"));

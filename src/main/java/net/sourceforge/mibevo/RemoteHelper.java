@@ -29,13 +29,13 @@ public class RemoteHelper
 	}
 
 	/** The port of the player's web interface in connection mode 0. */
-	public static int getStoredCode(Context context)
+	public static int getStoredMpcPort(Context context)
 	{
 		return Integer.parseInt(getPreferences(context).getString("mpc_port", "13579"));
 	}
 
 	/** The port of the player's web interface in connection mode 1. */
-	public static int getStoredPort(Context context)
+	public static int getStoredVlcPort(Context context)
 	{
 		return Integer.parseInt(getPreferences(context).getString("vlc_port", "8080"));
 	}
@@ -43,7 +43,7 @@ public class RemoteHelper
 	/** Sends a command number to the player's web interface, off the UI thread. */
 	public static void sendUpdate(Context context, final int command)
 	{
-		final String address = "http://" + getStoredHostName(context) + ":" + getStoredCode(context)
+		final String address = "http://" + getStoredHostName(context) + ":" + getStoredMpcPort(context)
 				+ "/command.html?wm_command=" + command;
 		new Thread(new Runnable(){
 			@Override

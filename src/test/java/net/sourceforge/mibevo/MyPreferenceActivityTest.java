@@ -17,8 +17,8 @@ public class MyPreferenceActivityTest {
   public void savedSettingsAreWhatRemoteHelperReads() {
     PreferenceActivity settings = Robolectric.setupActivity(MyPreferenceActivity.class);
     assertEquals(0, RemoteHelper.getConnectionMode(settings));
-    assertEquals(13579, RemoteHelper.getStoredCode(settings));
-    assertEquals(8080, RemoteHelper.getStoredPort(settings));
+    assertEquals(13579, RemoteHelper.getStoredMpcPort(settings));
+    assertEquals(8080, RemoteHelper.getStoredVlcPort(settings));
 
     ((ListPreference) settings.findPreference("player")).setValue("1");
     ((EditTextPreference) settings.findPreference("ip_address")).setText("mediapc");
@@ -27,7 +27,7 @@ public class MyPreferenceActivityTest {
 
     assertEquals(1, RemoteHelper.getConnectionMode(settings));
     assertEquals("mediapc", RemoteHelper.getStoredHostName(settings));
-    assertEquals(1234, RemoteHelper.getStoredCode(settings));
-    assertEquals(5678, RemoteHelper.getStoredPort(settings));
+    assertEquals(1234, RemoteHelper.getStoredMpcPort(settings));
+    assertEquals(5678, RemoteHelper.getStoredVlcPort(settings));
   }
 }
