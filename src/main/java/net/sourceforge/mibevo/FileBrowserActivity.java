@@ -25,10 +25,9 @@ public class FileBrowserActivity extends Activity {
 		{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_filebrowser);
-		WebView webview = (WebView) findViewById(R.id.webview);
+		WebView webview = findViewById(R.id.webview);
 		
 		//display new site in webview
-		final FileBrowserActivity activity = this;
 		// Link taps are intercepted. Returning true stops the WebView loading the page itself. The
 		// page is fetched by PageDownloadTask instead, and the URL is remembered so a recreated
 		// activity can reopen it.
@@ -36,7 +35,7 @@ public class FileBrowserActivity extends Activity {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url)
 			{
-				setCurrentUrl(activity, url);
+				setCurrentUrl(FileBrowserActivity.this, url);
 				new PageDownloadTask().execute(url);
 				Toast.makeText(getApplicationContext(), StringDecryptor.valueOf(5, "Iifl`dl\"# "), Toast.LENGTH_SHORT).show();
 				return true;
@@ -56,7 +55,6 @@ public class FileBrowserActivity extends Activity {
 			}
 		}
 		
-		String address = null;
 		int mode = RemoteHelper.getConnectionMode(this);
 		// Port stays 0 when the mode is neither 0 nor 1.
 		int port = 0;
@@ -73,8 +71,7 @@ public class FileBrowserActivity extends Activity {
 		sb.append(":");
 		sb.append(port);
 		sb.append(StringDecryptor.valueOf(40, "'kxd{~k}>yf~x"));
-		address = sb.toString();
-		new PageDownloadTask().execute(address);
+		new PageDownloadTask().execute(sb.toString());
 		}
 		catch(UrlSetException e) {}
 	}
@@ -166,7 +163,7 @@ public class FileBrowserActivity extends Activity {
         	@Override
         	public void run()
         	{
-        		WebView webview = (WebView)findViewById(R.id.webview);
+        		WebView webview = findViewById(R.id.webview);
     	        webview.loadDataWithBaseURL(currentUrl, data, StringDecryptor.valueOf(4, "p`~s'a~f`"), StringDecryptor.valueOf(4, "qq`*0"), null);
         	}
         	});
