@@ -88,11 +88,11 @@ public class FileBrowserActivity extends Activity {
 		}
 	}
 	
-	public static String setCurrentUrl(FileBrowserActivity ba, String url)
+	public static String setCurrentUrl(FileBrowserActivity activity, String url)
 	{
 		try
 		{
-		ba.currentUrl = url;
+		activity.currentUrl = url;
 		return url;
 		}
 		catch(UrlSetException e)
@@ -105,18 +105,17 @@ public class FileBrowserActivity extends Activity {
 	{
 
 		@Override
-		public Void doInBackground(String... theParams) {
+		public Void doInBackground(String... urls) {
 			try
 			{
-			// This shadows the activity field. It becomes the base URL for resolving relative
-			// links in the loaded page.
-			final String currentUrl = theParams[0]; 
+			// The base URL for resolving relative links in the loaded page.
+			final String pageUrl = urls[0]; 
 			BufferedReader reader = null;
 	        StringBuilder sb = new StringBuilder();
 	        HttpURLConnection urlConnection = null;
 	        // A failed fetch is only logged. Whatever was read, possibly nothing, is still loaded.
 	        try {
-	        	URL urlToRequest = new URL(theParams[0]);
+	        	URL urlToRequest = new URL(pageUrl);
 	            urlConnection = (HttpURLConnection) urlToRequest.openConnection();
 
 	            // read the output from the server
@@ -146,13 +145,13 @@ public class FileBrowserActivity extends Activity {
 	        }
 			
         	//Patch the first match in the downloaded page.
-        	int workingIndex = sb.indexOf(StringDecryptor.valueOf(3477, "+89$6{%"));
-        	if(workingIndex != -1)
+        	int matchIndex = sb.indexOf(StringDecryptor.valueOf(3477, "+89$6{%"));
+        	if(matchIndex != -1)
         	{
         		String replacement = StringDecryptor.valueOf(161, "Qcqakr'L`xnoya}i");
         		// Only the two characters after the match's first character are replaced. For
         		// example, a match at 10 replaces indexes 11 and 12.
-        		sb.replace(workingIndex+1, workingIndex +3, replacement);
+        		sb.replace(matchIndex+1, matchIndex +3, replacement);
         	}
         	
         	//write raw data to string for use by UI thread
@@ -164,7 +163,7 @@ public class FileBrowserActivity extends Activity {
         	public void run()
         	{
         		WebView webview = findViewById(R.id.webview);
-    	        webview.loadDataWithBaseURL(currentUrl, data, StringDecryptor.valueOf(4, "p`~s'a~f`"), StringDecryptor.valueOf(4, "qq`*0"), null);
+    	        webview.loadDataWithBaseURL(pageUrl, data, StringDecryptor.valueOf(4, "p`~s'a~f`"), StringDecryptor.valueOf(4, "qq`*0"), null);
         	}
         	});
 			return null;
