@@ -3,6 +3,7 @@ package net.sourceforge.mibevo;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.SystemClock;
@@ -42,7 +43,7 @@ public class ScrollingTextView extends View {
       if (t != null) {
         this.text = t;
       }
-      this.paint.setColor(textAttrs.getColor(R.styleable.ScrollingTextView_textColor, -1));
+      this.paint.setColor(textAttrs.getColor(R.styleable.ScrollingTextView_textColor, Color.WHITE));
       DisplayMetrics metrics = new DisplayMetrics();
       ((WindowManager) context.getSystemService(StringDecryptor.valueOf(1961, "~cehby"))).getDefaultDisplay().getMetrics(metrics);
       this.paint.setTextSize(textAttrs.getDimension(R.styleable.ScrollingTextView_textSize, 18.0f * metrics.scaledDensity));
@@ -77,8 +78,8 @@ public class ScrollingTextView extends View {
 
       this.scrolling = true;
       this.startTime = passedTime;
-      float scrollingDegree = (float) canvas.getWidth() / 10000.0F;
-      this.scrollOffset += scrollingDegree * (float) scrollingTime;
+      float scrollingDegree = canvas.getWidth() / 10000.0F;
+      this.scrollOffset += scrollingDegree * scrollingTime;
       x = -(int) this.scrollOffset;
       if (x < -this.textBounds.right) {
         this.scrollOffset = -canvas.getWidth();
@@ -88,7 +89,7 @@ public class ScrollingTextView extends View {
       this.scrollOffset = -32.0f;
     }
 
-    canvas.drawText(this.getText(), x, (float) (-this.textBounds.top), this.paint);
+    canvas.drawText(this.getText(), x, -this.textBounds.top, this.paint);
     this.invalidate();
   }
 
