@@ -70,16 +70,16 @@ public class ScrollingTextView extends View {
     int x = 0;
     // Text wider than the view scrolls to the left in proportion to the elapsed time
     if (this.textBounds.right > canvas.getWidth()) {
-      long passedTime = SystemClock.elapsedRealtime();
+      long currentTime = SystemClock.elapsedRealtime();
       int scrollingTime = 0;
       if (this.scrolling) {
-        scrollingTime = (int) (passedTime - this.startTime);
+        scrollingTime = (int) (currentTime - this.startTime);
       }
 
       this.scrolling = true;
-      this.startTime = passedTime;
-      float scrollingDegree = canvas.getWidth() / 10000.0F;
-      this.scrollOffset += scrollingDegree * scrollingTime;
+      this.startTime = currentTime;
+      float scrollingSpeed = canvas.getWidth() / 10000.0F;
+      this.scrollOffset += scrollingSpeed * scrollingTime;
       x = -(int) this.scrollOffset;
       if (x < -this.textBounds.right) {
         this.scrollOffset = -canvas.getWidth();
